@@ -837,6 +837,7 @@ public class ShopFragment extends BaseFragment<IShopPresenter> implements IShopV
         }
 
         //默认为面积
+        productLengthTxt.setText(produce.getProduct_mj());
         et_length.setText(produce.getProduct_mj());
         et_width.setText(produce.getProduct_width());
 
