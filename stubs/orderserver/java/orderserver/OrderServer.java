@@ -130,7 +130,7 @@ public class OrderServer {
                 return rowsAnswer(typeChoices(customer.rows)).toString();
             case "JJ0525":
                 JsonObject check = new JsonObject();
-                check.addProperty("chk_result", customer.rows.isEmpty() ? "进货单是空的，不能提交订单" : "");
+                check.addProperty("chk_result", customer.rows.isEmpty() ? "进货单是空的，不能提交订单" : stoppedProducts(customer.rows));
                 return rowsAnswer(List.of(check)).toString();
             case "JJ0522":
                 JsonObject series = new JsonObject();
@@ -245,6 +245,17 @@ public class OrderServer {
             }
         }
         return choices;
+    }
+
+    /** The reason that rows of stopped products (isstop 是) give, or "". */
+    private static String stoppedProducts(JsonArray rows) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement row : rows) {
+            if (row.getAsJsonObject().has("isstop") && row.getAsJsonObject().get("isstop").getAsString().equals("是")) {
+                names.append(row.getAsJsonObject().get("product_name").getAsString()).append(" ");
+            }
+        }
+        return names.length() == 0 ? "" : names + "已停产，请删除后再提交订单";
     }
 
     /** How many rows of the series have a quantity under 50 or not a multiple of 50. */
