@@ -8,21 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chaychan.uikit.refreshlayout.BGARefreshLayout;
 import com.cylero.news.app.URLinterface;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylero.news.ui.activity.GiftActivity;
 import com.cylero.news.ui.activity.MainActivity;
+import com.cylero.news.ui.activity.OrderDetailsActivity;
 import com.cylero.news.ui.activity.ProductsActivity;
 import com.cylero.news.utils.PushMesage;
 import com.cylero.news.utils.RxSPTool;
+import com.cylero.news.utils.TusSharedPreference;
 import com.example.iDengBao.PlaceOrder.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -70,6 +78,7 @@ public class ShopFragmentTest {
         if (server != null) {
             server.stop();
         }
+        server = null;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -89,8 +98,9 @@ public class ShopFragmentTest {
         return row;
     }
 
-    /** Starts the order server with the cart of customer XS1001, the type choices and the gifts given. */
+    /** Starts the order server anew with the cart of customer XS1001, the type choices and the gifts given. */
     private void serve(String pt, String gifts, JsonObject... rows) throws Exception {
+        stopServer();
         JsonArray cartRows = new JsonArray();
         for (JsonObject row : rows) {
             cartRows.add(row);
@@ -132,6 +142,177 @@ public class ShopFragmentTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    @Test
+    public void quantityChangeReachesTheServerThroughTheOrderHeader() throws Exception {
+        serve(row("{pcs_dj:'SQUARE',cal_num:'1',product_mj:'1200',product_width:'600',back_num:2}"));
+        open();
+        await(() -> cart.shopRvShow.getChildCount() == 1);
+        Dialog dialog = openQuantity(0);
+        assertEquals("2", text(dialog, R.id.number_et));
+        assertEquals("1200", text(dialog, R.id.et_getchang));
+        assertEquals("600", text(dialog, R.id.et_getkuan));
+        ((EditText) dialog.findViewById(R.id.number_et)).setText("5");
+        ((EditText) dialog.findViewById(R.id.et_getkuan)).setText("800");
+        ((EditText) dialog.findViewById(R.id.note_input)).setText("加急");
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        await(() -> rowText(0, R.id.item_num).equals("×5"));
+        JsonObject changed = server.rows("XS1001").get(0).getAsJsonObject();
+        assertEquals(5, changed.get("back_num").getAsInt());
+        assertEquals("1200", changed.get("product_mj").getAsString());
+        assertEquals("1200*800", changed.get("product_size").getAsString());
+        assertEquals("800", changed.get("product_width").getAsString());
+        assertEquals("加急", changed.get("back_reason").getAsString());
+    }
+
+    @Test
+    public void quantityDialogRefusesWhatTheRowDoesNotAllow() throws Exception {
+        serve(row("{id:'1',isalter:'否'}"),
+                row("{id:'2',pcs_dj:'PACK',pack_num:'100',pack_memo:'每包100个',zdqdl:'200',iszx:'是',product_num:'300',back_num:200}"),
+                row("{id:'3',cal_num:'1',pack_memo:'散装'}"), row("{id:'4',pcs_dj:'SQUARE',cal_num:'1',product_mj:'1200'}"));
+        open("yhz", "员工");
+        await(() -> cart.shopRvShow.getChildCount() == 4);
+        cart.shopRvShow.getChildAt(0).findViewById(R.id.item_num).performClick();
+        assertEquals("该配套产品不支持修改数量", ShadowToast.getTextOfLatestToast());
+
+        Dialog dialog = openQuantity(1);
+        assertEquals("¥--", text(dialog, R.id.price_text));
+        assertEquals("（每包100个）", text(dialog, R.id.price_measure));
+        assertEquals(View.GONE, dialog.findViewById(R.id.islength).getVisibility());
+        EditText number = dialog.findViewById(R.id.number_et);
+        number.setText("1");
+        dialog.findViewById(R.id.img_jian).performClick();
+        assertEquals("1", number.getText().toString());
+        dialog.findViewById(R.id.img_jia).performClick();
+        assertEquals("2", number.getText().toString());
+        number.setText("900");
+        assertEquals("500", number.getText().toString());
+        assertEquals("不能超过产品库存", ShadowToast.getTextOfLatestToast());
+        for (String[] refused : new String[][]{{"", "请输入商品数量且不能为0,如果要删除请在购物车中侧滑删除"},
+                {"0", "请输入商品数量且不能为0,如果要删除请在购物车中侧滑删除"}, {"150", "数量应该是100的倍数，请重新输入！"},
+                {"100", "数量不能低于该产品的最低起订量:200，请重新输入！"}}) {
+            number.setText(refused[0]);
+            dialog.findViewById(R.id.confirm_tv).performClick();
+            assertEquals(refused[1], ShadowToast.getTextOfLatestToast());
+            assertTrue(dialog.isShowing());
+        }
+        dialog.findViewById(R.id.cancel_tv).performClick();
+        assertFalse(dialog.isShowing());
+
+        dialog = openQuantity(2);
+        assertEquals(View.GONE, dialog.findViewById(R.id.price_measure).getVisibility());
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("请输入长度", ShadowToast.getTextOfLatestToast());
+        dialog.dismiss();
+        dialog = openQuantity(3);
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("请输入宽度", ShadowToast.getTextOfLatestToast());
+        assertEquals(200, server.rows("XS1001").get(1).getAsJsonObject().get("back_num").getAsInt());
+    }
+
+    @Test
+    public void settleSubmitsTheOrderAndOpensItsDetails() throws Exception {
+        serve(row("{back_num:2,product_price:10}"));
+        open();
+        await(() -> cart.shopRvShow.getChildCount() == 1);
+        Intent next = settle();
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(20.0, next.getDoubleExtra("productMoney", 0), 0);
+        assertEquals("购物车", next.getStringExtra("zz"));
+        assertEquals("否", server.order("XS1001").get("spfwhz").getAsString());
+        assertEquals(1, server.order("XS1001").getAsJsonArray("rows").size());
+    }
+
+    @Test
+    public void settleWithGiftsKeepsThemAndOpensTheGifts() throws Exception {
+        serve("{}", "{'LK-300':[{gift_name:'浴霸灯',gift_num:1}]}", row("{}"));
+        open();
+        await(() -> cart.shopRvShow.getChildCount() == 1);
+        Intent next = settle();
+        assertEquals(GiftActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("购物车", next.getStringExtra("zz"));
+        assertTrue(activity.getSharedPreferences(TusSharedPreference.PREFERENCES, Context.MODE_PRIVATE)
+                .getString(TusSharedPreference.GIFT_INFO, "").contains("浴霸灯"));
+    }
+
+    @Test
+    public void settleWithACxRowAsksForEachTypeFirst() throws Exception {
+        serve("{'CX-100':[{cx_type:'收边',cx_name:'L型收边'},{cx_type:'龙骨',cx_name:'轻钢龙骨'},{cx_type:'龙骨',cx_name:'铝龙骨'}]}", "{}",
+                row("{product_code:'CX-100',cx_type:'CX'}"));
+        open();
+        await(() -> cart.shopRvShow.getChildCount() == 1);
+        cart.shopSettlement.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cancel).performClick();
+        assertFalse(dialog.isShowing());
+
+        cart.shopSettlement.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != dialog);
+        Dialog types = ShadowDialog.getLatestDialog();
+        RecyclerView groups = types.findViewById(R.id.rc_list);
+        types.findViewById(R.id.confirm).performClick();
+        assertEquals("请选择龙骨", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) groups.getChildAt(0).findViewById(R.id.pt_group)).getChildAt(1).performClick();
+        types.findViewById(R.id.confirm).performClick();
+        assertEquals("请选择收边", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) groups.getChildAt(1).findViewById(R.id.pt_group)).getChildAt(0).performClick();
+        types.findViewById(R.id.confirm).performClick();
+        assertFalse(cart.shopSettlement.isClickable());
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(cart.shopSettlement.isClickable());
+        assertEquals("铝龙骨", server.order("XS1001").get("lg_type").getAsString());
+        assertEquals("L型收边", server.order("XS1001").get("sb_type").getAsString());
+    }
+
+    @Test
+    public void settleIsBlockedUntilTheCartMayBeOrdered() throws Exception {
+        serve(row("{iszx:'是',product_num:'1',back_num:5,zdqdl:'10'}"));
+        open("ismultiplecart", "是");
+        await(() -> cart.shopRvShow.getChildCount() == 1);
+        cart.shopSettlement.performClick();
+        assertEquals("还没有选择产品", ShadowToast.getTextOfLatestToast());
+        cart.checkbox_isselect.performClick();
+        cart.shopSettlement.performClick();
+        assertEquals("铝扣板库存不足，库存1", ShadowToast.getTextOfLatestToast());
+
+        serve(row("{back_num:5,zdqdl:'10'}"));
+        cart.gteData();
+        await(() -> !cart.shopList.isEmpty());
+        cart.shopSettlement.performClick();
+        assertTrue(ShadowToast.showedToast("铝扣板低于最低起订量10"));
+
+        serve(row("{isstop:'是'}"));
+        cart.gteData();
+        await(() -> !cart.shopList.isEmpty());
+        cart.shopSettlement.performClick();
+        await(() -> ShadowToast.showedToast("铝扣板 已停产，请删除后再提交订单"));
+
+        String[][] series = {{"铝蜂窝裸板", "30", "铝蜂窝裸板系列"}, {"铝蜂窝大板包边条", "70", "铝蜂窝大板包边条"}};
+        for (String[] rule : series) {
+            serve(row("{product_series:'" + rule[0] + "',back_num:" + rule[1] + "}"));
+            cart.shopSettlement.performClick();
+            await(() -> ShadowToast.showedToast("订单中" + rule[2] + "分类的产品小于50或者不是50的倍数不能提交订单"));
+            assertTrue(cart.shopSettlement.isClickable());
+        }
+        assertEquals(null, server.order("XS1001"));
+    }
+
+    /** Taps 结算 and waits for the next screen. */
+    private Intent settle() throws InterruptedException {
+        cart.shopSettlement.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private Dialog openQuantity(int row) {
+        cart.shopRvShow.getChildAt(row).findViewById(R.id.item_num).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog, int view) {
+        return ((TextView) dialog.findViewById(view)).getText().toString();
+    }
+
     private String rowText(int row, int view) {
         View rowView = cart.shopRvShow.getChildAt(row);
         return rowView == null ? "" : ((TextView) rowView.findViewById(view)).getText().toString();
@@ -153,8 +334,7 @@ public class ShopFragmentTest {
     @Test
     public void launcherShowsTheCartAndTheNetworkErrorPageWhenNoServerAnswers() throws Exception {
         serve();
-        server.stop();
-        server = null;
+        stopServer();
         open();
         assertEquals("进货单", cart.publicTopTitle.getText().toString());
         await(() -> shows(com.chaychan.uikit.R.id.page_net_error));
@@ -186,7 +366,6 @@ public class ShopFragmentTest {
         serve(row("{back_num:2}"));
         open();
         await(() -> rowText(0, R.id.item_num).equals("×2"));
-        server.stop();
         serve(row("{back_num:7}"));
         pullDown();
         await(() -> rowText(0, R.id.item_num).equals("×7"));
