@@ -143,6 +143,119 @@ public class ShopFragmentTest {
     }
 
     @Test
+    public void launcherShowsTheCartAndTheNetworkErrorPageWhenNoServerAnswers() throws Exception {
+        serve();
+        stopServer();
+        open();
+        assertEquals("进货单", cart.publicTopTitle.getText().toString());
+        await(() -> shows(com.chaychan.uikit.R.id.page_net_error));
+    }
+
+    @Test
+    public void cartLoadsItsRowsCountAndTotal() throws Exception {
+        serve(row("{id:'1',back_num:2,product_price:10}"), row("{id:'2',product_name:'龙骨',back_num:3,product_price:1.5}"));
+        open();
+        await(() -> cart.shopRvShow.getChildCount() == 2);
+        assertEquals("2", cart.tvSelected.getText().toString());
+        assertEquals("24.50", cart.chanpinzongjiaText.getText().toString());
+        assertEquals(View.GONE, cart.chebox_ps.getVisibility());
+    }
+
+    @Test
+    public void emptyCartShowsItsPageAndATapOpensTheProducts() throws Exception {
+        serve();
+        open();
+        await(() -> shows(com.chaychan.uikit.R.id.page_shop_no_empty));
+        assertEquals("0.00", cart.chanpinzongjiaText.getText().toString());
+        assertEquals("0", cart.tvSelected.getText().toString());
+        activity.findViewById(com.chaychan.uikit.R.id.page_shop_no_empty).performClick();
+        assertEquals(ProductsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullDownReloadsTheCartAndWithoutNetworkShowsTheTip() throws Exception {
+        serve(row("{back_num:2}"));
+        open();
+        await(() -> rowText(0, R.id.item_num).equals("×2"));
+        serve(row("{back_num:7}"));
+        pullDown();
+        await(() -> rowText(0, R.id.item_num).equals("×7"));
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pullDown();
+        assertTrue(cart.shopTipView.isShown());
+        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, cart.shopRefreshLayout.getCurrentRefreshStatus());
+    }
+
+    @Test
+    public void staffSeeNoTotalAndDeliveryShowsForADeliverableRow() throws Exception {
+        serve(row("{id:'1'}"), row("{id:'2',iswith:'是'}"));
+        open("yhz", "员工");
+        await(() -> cart.shopRvShow.getChildCount() == 2);
+        assertEquals("¥--", cart.chanpinzongjiaText.getText().toString());
+        assertEquals(View.VISIBLE, cart.chebox_ps.getVisibility());
+    }
+
+    @Test
+    public void multiSelectCountsAndSumsTheSelectedRows() throws Exception {
+        serve(row("{id:'1',back_num:2,product_price:10}"), row("{id:'2',back_num:1,product_price:5}"));
+        open("ismultiplecart", "是");
+        await(() -> cart.shopRvShow.getChildCount() == 2);
+        CheckBox second = cart.shopRvShow.getChildAt(1).findViewById(R.id.item_check);
+        assertTrue(second.isShown());
+        second.performClick();
+        assertEquals("已选择1款", cart.tv_select_count.getText().toString());
+        assertEquals("5.00", cart.chanpinzongjiaText.getText().toString());
+        cart.shopRvShow.getChildAt(0).findViewById(R.id.item_check).performClick();
+        assertEquals("已选择2款", cart.tv_select_count.getText().toString());
+        assertTrue(cart.checkbox_isselect.isChecked());
+
+        cart.checkbox_isselect.performClick();
+        assertEquals("已选择0款", cart.tv_select_count.getText().toString());
+        assertEquals("0.00", cart.chanpinzongjiaText.getText().toString());
+        cart.checkbox_isselect.performClick();
+        assertEquals("已选择2款", cart.tv_select_count.getText().toString());
+        assertEquals("25.00", cart.chanpinzongjiaText.getText().toString());
+        assertTrue(cart.checkbox_isselect.isChecked());
+    }
+
+    @Test
+    public void clearAsksFirstThenEmptiesTheCartAndTellsTheOtherScreens() throws Exception {
+        serve(row("{id:'1'}"), row("{id:'2'}"));
+        open();
+        await(() -> cart.shopRvShow.getChildCount() == 2);
+        cart.tv_clear.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertEquals(2, server.rows("XS1001").size());
+
+        EventBus.getDefault().register(this);
+        cart.tv_clear.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm).performClick();
+        assertFalse(dialog.isShowing());
+        await(() -> shows(com.chaychan.uikit.R.id.page_shop_no_empty));
+        assertEquals(0, server.rows("XS1001").size());
+        assertEquals(List.of("更新购物车数量"), messages);
+
+        cart.tv_clear.performClick();
+        assertEquals("购物车还没有添加任何产品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deleteRemovesARowUnlessItIsRequired() throws Exception {
+        serve(row("{id:'1',fit_type:'强制'}"), row("{id:'2',product_name:'龙骨'}"));
+        open();
+        await(() -> cart.shopRvShow.getChildCount() == 2);
+        cart.shopRvShow.getChildAt(0).findViewById(R.id.item_delete).performClick();
+        assertEquals("该配套产品不能进行删除", ShadowToast.getTextOfLatestToast());
+
+        cart.shopRvShow.getChildAt(1).findViewById(R.id.item_delete).performClick();
+        await(() -> cart.shopRvShow.getChildCount() == 1);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.rows("XS1001").get(0).getAsJsonObject().get("id").getAsString());
+        assertTrue(rowText(0, R.id.item_name).startsWith("铝扣板"));
+    }
+    @Test
     public void quantityChangeReachesTheServerThroughTheOrderHeader() throws Exception {
         serve(row("{pcs_dj:'SQUARE',cal_num:'1',product_mj:'1200',product_width:'600',back_num:2}"));
         open();
@@ -168,7 +281,7 @@ public class ShopFragmentTest {
     public void quantityDialogRefusesWhatTheRowDoesNotAllow() throws Exception {
         serve(row("{id:'1',isalter:'否'}"),
                 row("{id:'2',pcs_dj:'PACK',pack_num:'100',pack_memo:'每包100个',zdqdl:'200',iszx:'是',product_num:'300',back_num:200}"),
-                row("{id:'3',cal_num:'1',pack_memo:'散装'}"), row("{id:'4',pcs_dj:'SQUARE',cal_num:'1',product_mj:'1200'}"));
+                row("{id:'3',cal_num:'1',product_mj:'3000',pack_memo:'散装'}"), row("{id:'4',pcs_dj:'SQUARE',cal_num:'1',product_mj:'1200'}"));
         open("yhz", "员工");
         await(() -> cart.shopRvShow.getChildCount() == 4);
         cart.shopRvShow.getChildAt(0).findViewById(R.id.item_num).performClick();
@@ -200,6 +313,8 @@ public class ShopFragmentTest {
 
         dialog = openQuantity(2);
         assertEquals(View.GONE, dialog.findViewById(R.id.price_measure).getVisibility());
+        assertEquals("3000", text(dialog, R.id.get_length));
+        ((EditText) dialog.findViewById(R.id.get_length)).setText("");
         dialog.findViewById(R.id.confirm_tv).performClick();
         assertEquals("请输入长度", ShadowToast.getTextOfLatestToast());
         dialog.dismiss();
@@ -329,119 +444,5 @@ public class ShopFragmentTest {
     private boolean shows(int page) {
         View view = activity.findViewById(page);
         return view != null && view.isShown();
-    }
-
-    @Test
-    public void launcherShowsTheCartAndTheNetworkErrorPageWhenNoServerAnswers() throws Exception {
-        serve();
-        stopServer();
-        open();
-        assertEquals("进货单", cart.publicTopTitle.getText().toString());
-        await(() -> shows(com.chaychan.uikit.R.id.page_net_error));
-    }
-
-    @Test
-    public void cartLoadsItsRowsCountAndTotal() throws Exception {
-        serve(row("{id:'1',back_num:2,product_price:10}"), row("{id:'2',product_name:'龙骨',back_num:3,product_price:1.5}"));
-        open();
-        await(() -> cart.shopRvShow.getChildCount() == 2);
-        assertEquals("2", cart.tvSelected.getText().toString());
-        assertEquals("24.50", cart.chanpinzongjiaText.getText().toString());
-        assertEquals(View.GONE, cart.chebox_ps.getVisibility());
-    }
-
-    @Test
-    public void emptyCartShowsItsPageAndATapOpensTheProducts() throws Exception {
-        serve();
-        open();
-        await(() -> shows(com.chaychan.uikit.R.id.page_shop_no_empty));
-        assertEquals("0.00", cart.chanpinzongjiaText.getText().toString());
-        assertEquals("0", cart.tvSelected.getText().toString());
-        activity.findViewById(com.chaychan.uikit.R.id.page_shop_no_empty).performClick();
-        assertEquals(ProductsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void pullDownReloadsTheCartAndWithoutNetworkShowsTheTip() throws Exception {
-        serve(row("{back_num:2}"));
-        open();
-        await(() -> rowText(0, R.id.item_num).equals("×2"));
-        serve(row("{back_num:7}"));
-        pullDown();
-        await(() -> rowText(0, R.id.item_num).equals("×7"));
-
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        pullDown();
-        assertTrue(cart.shopTipView.isShown());
-        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, cart.shopRefreshLayout.getCurrentRefreshStatus());
-    }
-
-    @Test
-    public void staffSeeNoTotalAndDeliveryShowsForADeliverableRow() throws Exception {
-        serve(row("{id:'1'}"), row("{id:'2',iswith:'是'}"));
-        open("yhz", "员工");
-        await(() -> cart.shopRvShow.getChildCount() == 2);
-        assertEquals("¥--", cart.chanpinzongjiaText.getText().toString());
-        assertEquals(View.VISIBLE, cart.chebox_ps.getVisibility());
-    }
-
-    @Test
-    public void multiSelectCountsAndSumsTheSelectedRows() throws Exception {
-        serve(row("{id:'1',back_num:2,product_price:10}"), row("{id:'2',back_num:1,product_price:5}"));
-        open("ismultiplecart", "是");
-        await(() -> cart.shopRvShow.getChildCount() == 2);
-        CheckBox second = cart.shopRvShow.getChildAt(1).findViewById(R.id.item_check);
-        assertTrue(second.isShown());
-        second.performClick();
-        assertEquals("已选择1款", cart.tv_select_count.getText().toString());
-        assertEquals("5.00", cart.chanpinzongjiaText.getText().toString());
-        cart.shopRvShow.getChildAt(0).findViewById(R.id.item_check).performClick();
-        assertEquals("已选择2款", cart.tv_select_count.getText().toString());
-        assertTrue(cart.checkbox_isselect.isChecked());
-
-        cart.checkbox_isselect.performClick();
-        assertEquals("已选择0款", cart.tv_select_count.getText().toString());
-        assertEquals("0.00", cart.chanpinzongjiaText.getText().toString());
-        cart.checkbox_isselect.performClick();
-        assertEquals("已选择2款", cart.tv_select_count.getText().toString());
-        assertEquals("25.00", cart.chanpinzongjiaText.getText().toString());
-        assertTrue(cart.checkbox_isselect.isChecked());
-    }
-
-    @Test
-    public void clearAsksFirstThenEmptiesTheCartAndTellsTheOtherScreens() throws Exception {
-        serve(row("{id:'1'}"), row("{id:'2'}"));
-        open();
-        await(() -> cart.shopRvShow.getChildCount() == 2);
-        cart.tv_clear.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        assertEquals(2, server.rows("XS1001").size());
-
-        EventBus.getDefault().register(this);
-        cart.tv_clear.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.confirm).performClick();
-        assertFalse(dialog.isShowing());
-        await(() -> shows(com.chaychan.uikit.R.id.page_shop_no_empty));
-        assertEquals(0, server.rows("XS1001").size());
-        assertEquals(List.of("更新购物车数量"), messages);
-
-        cart.tv_clear.performClick();
-        assertEquals("购物车还没有添加任何产品", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void deleteRemovesARowUnlessItIsRequired() throws Exception {
-        serve(row("{id:'1',fit_type:'强制'}"), row("{id:'2',product_name:'龙骨'}"));
-        open();
-        await(() -> cart.shopRvShow.getChildCount() == 2);
-        cart.shopRvShow.getChildAt(0).findViewById(R.id.item_delete).performClick();
-        assertEquals("该配套产品不能进行删除", ShadowToast.getTextOfLatestToast());
-
-        cart.shopRvShow.getChildAt(1).findViewById(R.id.item_delete).performClick();
-        await(() -> cart.shopRvShow.getChildCount() == 1);
-        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", server.rows("XS1001").get(0).getAsJsonObject().get("id").getAsString());
-        assertTrue(rowText(0, R.id.item_name).startsWith("铝扣板"));
     }
 }
