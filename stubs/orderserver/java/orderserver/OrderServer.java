@@ -2,7 +2,8 @@
  * Stand-in for the app's order server, which can't be had here. It serves every path the cart screen
  * calls, on loopback, and keeps each customer's cart (by back_code) in memory, loaded from a JSON data
  * file: {"carts": {back_code: [row, ...]}, "pt": {product_code: [choice, ...]}, "gifts": {product_code:
- * [gift, ...]}}. Every answer is computed from that state and the request.
+ * [gift, ...]}}. Every answer is computed from that state and the request. Besides the fields the app
+ * reads, a row may carry product_series (for JJ0522) and isstop (是: JJ0525 refuses the order).
  * Run: java orderserver.OrderServer PORT DATA_FILE
  */
 package orderserver;
