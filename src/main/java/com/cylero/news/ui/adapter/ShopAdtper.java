@@ -14,6 +14,7 @@ import com.cylero.news.utils.RxSPTool;
 import com.example.iDengBao.PlaceOrder.R;
 
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -89,35 +90,36 @@ public class ShopAdtper extends RecyclerView.Adapter<ShopAdtper.ViewHolder> {
 
     /** @return how many rows are selected */
     public int getCount() {
-        int count = 0;
-        for (ShopBean bean : mData) {
-            if (selectedIds.contains(bean.getId())) {
-                count++;
-            }
-        }
-        return count;
+        return selectedRows().size();
     }
 
     /** @return the amount of the selected rows (quantity × price) */
     public double getJine() {
         double amount = 0;
-        for (ShopBean bean : mData) {
-            if (selectedIds.contains(bean.getId())) {
-                amount += bean.getBack_num() * bean.getProduct_price();
-            }
+        for (ShopBean bean : selectedRows()) {
+            amount += bean.getBack_num() * bean.getProduct_price();
         }
         return amount;
     }
 
     /** @return the selected rows' ids, comma-separated */
     public String getSelectedItem() {
-        StringBuilder ids = new StringBuilder();
+        List<String> ids = new ArrayList<>();
+        for (ShopBean bean : selectedRows()) {
+            ids.add(bean.getId());
+        }
+        return String.join(",", ids);
+    }
+
+    /** The rows now shown whose ids are selected. */
+    private List<ShopBean> selectedRows() {
+        List<ShopBean> rows = new ArrayList<>();
         for (ShopBean bean : mData) {
             if (selectedIds.contains(bean.getId())) {
-                ids.append(ids.length() == 0 ? "" : ",").append(bean.getId());
+                rows.add(bean);
             }
         }
-        return ids.toString();
+        return rows;
     }
 
     @Override
