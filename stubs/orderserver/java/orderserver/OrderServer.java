@@ -203,7 +203,10 @@ public class OrderServer {
         return "{\"result\":\"no such row\"}";
     }
 
-    /** Keeps the order: its types, delivery flag and rows (the selected ones, or all when none is named). */
+    /**
+     * Keeps the order: its types, delivery flag and rows (the selected ones, or all when none is named).
+     * An order with none of its rows in the cart is refused.
+     */
     private String submit(Customer customer, Map<String, String> params) {
         JsonObject order = new JsonObject();
         for (String name : new String[]{"lg_type", "sb_type", "spfwhz"}) {
@@ -215,6 +218,9 @@ public class OrderServer {
             if (params.get("back_arrs").isEmpty() || selected.contains(row.getAsJsonObject().get("id").getAsString())) {
                 rows.add(row.deepCopy());
             }
+        }
+        if (rows.isEmpty()) {
+            return "{\"result\":\"no such row\"}";
         }
         order.add("rows", rows);
         customer.order = order;

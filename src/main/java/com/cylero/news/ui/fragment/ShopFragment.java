@@ -261,7 +261,7 @@ public class ShopFragment extends BaseFragment<IShopPresenter> implements IShopV
             e.printStackTrace();
         }
 
-        mPresenter.getShopInitSuccess(URLinterface.URL + URLinterface.PRODUCT, DWDM);
+        gteData();
 
         OkGo.<String>post(URLinterface.getURL() + URLinterface.CLEAR).params("action", "update")
                 .params("back_code", DWDM)
@@ -513,8 +513,8 @@ public class ShopFragment extends BaseFragment<IShopPresenter> implements IShopV
             }
             mPresenter.getShopSub(URLinterface.URL + URLinterface.UPLOADPREFERENTIAL, DWDM,
                     "call", StrUtils.textToUrlCode_one(lg_type), StrUtils.textToUrlCode_one(sb_type), StrUtils.textToUrlCode_one(Spfwhz), back_arrs);
-            // The button stays disabled while the order is being submitted. In the shown code only
-            // onShopGiftSuccess and the two rejection branches of check_fengwo enable it again.
+            // The button stays disabled while the order is being submitted. onShopGiftSuccess, a
+            // refused submission, onError and the two rejection branches of check_fengwo enable it again.
             shopSettlement.setBackgroundColor(getResources().getColor(R.color.view));
             shopSettlement.setClickable(false);
 
@@ -1177,6 +1177,8 @@ public class ShopFragment extends BaseFragment<IShopPresenter> implements IShopV
                 mPresenter.getShopGift(URLinterface.URL + URLinterface.ISGIFT, dwdm);
 
             } else {
+                shopSettlement.setBackgroundColor(getResources().getColor(R.color.mred));
+                shopSettlement.setClickable(true);
                 UIUtils.showToast("提交失败");
             }
         }
@@ -1249,10 +1251,12 @@ public class ShopFragment extends BaseFragment<IShopPresenter> implements IShopV
     @Override
     public void onError(String data) {
         // A hostname lookup failure is reported as no network. Every error ends on the
-        // network-error page.
+        // network-error page, and the settle button is enabled again.
         if (data.contains("No address associated with hostname")) {
             UIUtils.showToast(UIUtils.getString(R.string.intent_no));
         }
+        shopSettlement.setBackgroundColor(getResources().getColor(R.color.mred));
+        shopSettlement.setClickable(true);
         mStateView.showEmpty();
     }
 

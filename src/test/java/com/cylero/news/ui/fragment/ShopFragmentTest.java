@@ -410,6 +410,17 @@ public class ShopFragmentTest {
             assertTrue(cart.shopSettlement.isClickable());
         }
         assertEquals(null, server.order("XS1001"));
+
+        // The selected row left the cart on the server: the submission is refused, and 结算 works again.
+        serve(row("{id:'1'}"), row("{id:'2'}"));
+        cart.loadData();
+        await(() -> cart.shopList.size() == 2);
+        cart.shopRvShow.getChildAt(0).findViewById(R.id.item_check).performClick();
+        serve(row("{id:'2'}"));
+        cart.shopSettlement.performClick();
+        await(() -> ShadowToast.showedToast("提交失败"));
+        assertTrue(cart.shopSettlement.isClickable());
+        assertEquals(null, server.order("XS1001"));
     }
 
     /** Taps 结算 and waits for the next screen. */
