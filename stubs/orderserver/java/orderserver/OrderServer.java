@@ -31,6 +31,7 @@ import java.util.Map;
 public class OrderServer {
 
     private static final String OK = "{\"result\":\"ok\"}";
+    private static final String NO_SUCH_ROW = "{\"result\":\"no such row\"}";
 
     /** One customer's cart, order header and last submitted order. */
     private static class Customer {
@@ -116,7 +117,7 @@ public class OrderServer {
                 customer.rows = new JsonArray();
                 return OK;
             case "uploadorder":
-                return removeRow(params.get("id")) ? OK : "{\"result\":\"no such row\"}";
+                return removeRow(params.get("id")) ? OK : NO_SUCH_ROW;
             case "isdownor":
                 return customer.header == null ? "[]" : "[" + customer.header + "]";
             case "insertorderl":
@@ -200,7 +201,7 @@ public class OrderServer {
                 }
             }
         }
-        return "{\"result\":\"no such row\"}";
+        return NO_SUCH_ROW;
     }
 
     /**
@@ -220,7 +221,7 @@ public class OrderServer {
             }
         }
         if (rows.isEmpty()) {
-            return "{\"result\":\"no such row\"}";
+            return NO_SUCH_ROW;
         }
         order.add("rows", rows);
         customer.order = order;
